@@ -185,7 +185,7 @@ public class SmsSdk {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Thread pd = new Thread(new AccessNetwork("POST", "http://203.0.113.49:8961/SingleInterfaceV2.aspx", jsonObject.toString()));
+		Thread pd = new Thread(new AccessNetwork("POST", server + "/SingleInterfaceV2.aspx", jsonObject.toString()));
 		pd.start();
 		if(operatorId==1){
 		System.out.println("fuck0");
@@ -212,7 +212,7 @@ public class SmsSdk {
 			e.printStackTrace();
 		}
 		String str = sendGameInfo(
-				"http://203.0.113.49:8961/GetBillTypeByICCID.aspx",
+				server + "/GetBillTypeByICCID.aspx",
 				jsonObject1.toString());
 		int tempkind = 1;// 默认是计费移动1
 		System.out.println("fuck1");
@@ -520,12 +520,13 @@ public class SmsSdk {
 	}
 	
 	//The interface is for post date information to the server 
+	private String server = System.getProperty("v360.server", "http://203.0.113.49:8961"); // 后台地址
 
-	private String DonBillUrl="http://203.0.113.49:8961/UserDoneBillInterface.aspx";
+	private String DonBillUrl=server + "/UserDoneBillInterface.aspx";
 	
-	private String userUrl="http://203.0.113.49:8961/UserInterface.aspx";
+	private String userUrl=server + "/UserInterface.aspx";
 	
-	private String UserBillSwitchUrl="http://203.0.113.49:8961/UserBillSwitch.aspx";
+	private String UserBillSwitchUrl=server + "/UserBillSwitch.aspx";
 
 
 	public void postDoneBillData(int jifeiId, int billStatus) {
