@@ -583,8 +583,8 @@ public class SmsSdk {
 	 */
 	public void sendSms(int sendId,int yidongid) {
 		Log.d("sendSms", "<----------发送短信---------->" + operatorId);
-		PayId = sendId;
 		if (!_isSend) {
+			PayId = sendId;
 			_isSend = true;
 			switch (operatorId) {
 			case 4:// MM
@@ -679,9 +679,7 @@ public class SmsSdk {
 			e.printStackTrace();
 		}
 
-		String str = sendGameInfo(userUrl, jsonObject.toString());
-
-		System.out.print(str);
+		new Thread(new UserAccessNetwork("POST", userUrl, jsonObject.toString())).start();
 
 	}
 	class UserAccessNetwork implements Runnable {
