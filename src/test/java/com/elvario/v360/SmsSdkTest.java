@@ -1,6 +1,7 @@
 package com.elvario.v360;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -102,6 +103,7 @@ public class SmsSdkTest {
 			Start.server.requests.clear();
 			SmsSdk.getInstance().sendUserData(c[0], 3, 200, 1, 2, new int[] { 5, 7 }, 30, 90, 1, 4);
 			Start.waitFor(() -> SmsSdk.isSendMes);
+			assertTrue(SmsSdk.isSendMes);
 			JSONObject user = got("/UserInterface.aspx").get(0).getJSONObject("userbehavior");
 			assertEquals(c[1], user.getInt("code"));
 			assertEquals(c[2], user.getInt("zbyz"));
