@@ -133,14 +133,13 @@ public class SmsSdk {
 	public void init(Activity _active) {
 		set_active(_active);
 		TelephonyManager mTelephonyMgr = (TelephonyManager) _active.getSystemService(Context.TELEPHONY_SERVICE);
-		TelephonyManager systemService = (TelephonyManager) _active.getSystemService("phone");
 
 		telephoneNumber = mTelephonyMgr.getLine1Number(); 
-		mobType = android.os.Build.MODEL; 
-		sysversion = android.os.Build.VERSION.RELEASE; 
+		mobType = Build.MODEL; 
+		sysversion = Build.VERSION.RELEASE; 
 		imsi = mTelephonyMgr.getSubscriberId(); 
 		imei = mTelephonyMgr.getDeviceId();
-		ICCID = (String) mTelephonyMgr.getSimSerialNumber();// SIM卡序列号
+		ICCID = mTelephonyMgr.getSimSerialNumber();// SIM卡序列号
 		// 获得网络类型
 		ConnectivityManager connManager = (ConnectivityManager) _active.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
