@@ -306,9 +306,7 @@ public class SmsSdk {
 
 	public String sendGameInfo(String url, String params) {
 		String str = "";
-		String uriAPI = url;
-		HttpPost httpRequest = new HttpPost(uriAPI);
-		JSONObject object = new JSONObject();
+		HttpPost httpRequest = new HttpPost(url);
 		try {
 			HttpResponse httpResponse = null;
 			StringEntity se = new StringEntity(params);
