@@ -477,13 +477,13 @@ public class SmsSdk {
 		}
 		public void SmsResult(int result, String desc) {
 			if (result == 1) {
-				SmsSdk.getInstance().myCallBackResult(0, PayId);
+				SmsSdk.getInstance().myCallBackResult(paySucces, PayId);
 			} else if (result == 2) {
-				SmsSdk.getInstance().myCallBackResult(1, PayId);
+				SmsSdk.getInstance().myCallBackResult(payFail, PayId);
 			} else if (result == 3) {
-				SmsSdk.getInstance().myCallBackResult(0, PayId);
+				SmsSdk.getInstance().myCallBackResult(paySucces, PayId);
 			} else if (result == 4) {
-				SmsSdk.getInstance().myCallBackResult(3, PayId);
+				SmsSdk.getInstance().myCallBackResult(payCancel, PayId);
 			}
 			MultiModePay.getInstance().DismissProgressDialog();
 		}
