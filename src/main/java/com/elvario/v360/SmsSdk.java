@@ -73,7 +73,7 @@ public class SmsSdk {
 			"003", "004", "005", "006", "007" ,"008","009","010","011","012"};
 
 	// 联通短代
-	public static final String smsLtDate[][] = {
+	public static final String smsLtData[][] = {
 			{ "激活游戏送大礼", "4.0", "130802008016" },
 			{ "财源滚滚爽到爆", "2.0", "130802008017" },
 			{ "钜惠礼包助您升级", "2.0", "130802008018" },
@@ -404,7 +404,7 @@ public class SmsSdk {
 			case sdk_LT: {
 				Log.d("handleMessage", "联通短信发送");
 				int sendId = msg.arg1;
-				String[] _data = smsLtDate[sendId];
+				String[] _data = smsLtData[sendId];
 				MultiModePay.getInstance().sms(_active, cpName, cpPhone,
 						gameName, _data[0], _data[1], _data[2],
 						new MsgCallBack());
